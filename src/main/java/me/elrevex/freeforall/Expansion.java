@@ -1,0 +1,80 @@
+package me.elrevex.freeforall;
+
+import me.clip.placeholderapi.expansion.PlaceholderExpansion;
+import me.elrevex.freeforall.CustomConfiguration.PlayerData;
+
+import org.bukkit.OfflinePlayer;
+import org.bukkit.entity.Player;
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Serves the %freeforall_<param>% placeholders through PlaceholderAPI.
+ */
+public class Expansion extends PlaceholderExpansion {
+    private final FreeForAll plugin;
+
+    public Expansion(FreeForAll plugin) {
+        this.plugin = plugin;
+    }
+
+    @Override
+    public @NotNull String getAuthor() {
+        return "ExampleAuthor";
+    }
+
+    @Override
+    public @NotNull String getIdentifier() {
+        return "freeforall";
+    }
+
+    @Override
+    public @NotNull String getVersion() {
+        return "1.4";
+    }
+
+    @Override
+    public boolean persist() {
+        // Keeps this expansion registered when PlaceholderAPI reloads its expansions.
+        return true;
+    }
+
+    @Override
+    public String onRequest(OfflinePlayer player, @NotNull String params) {
+        if (params.equalsIgnoreCase("player_health")) {
+            Player on = player.getPlayer();
+            return Double.toString(on.getHealth());
+        } else
+        if(params.equalsIgnoreCase("player_kills")){
+            Player on = player.getPlayer();
+            // Loads this player's data before reading the kills count from it.
+            PlayerData.load(on);
+            return Integer.toString(PlayerData.get().getInt("kills"));
+        }
+        else
+        if(params.equalsIgnoreCase("player_deaths")){
+            Player on = player.getPlayer();
+            PlayerData.load(on);
+            return Integer.toString(PlayerData.get().getInt("deaths"));
+        }
+        else
+        if(params.equalsIgnoreCase("player_status")){
+            Player on = player.getPlayer();
+            PlayerData.load(on);
+            // Only the exact value "InGame" counts, so a missing status reads as not in game.
+            if("InGame".equals(PlayerData.get().getString("status"))) {
+                return "In Game";
+            }
+            return "Not in Game";
+        }
+        else
+        if(params.equalsIgnoreCase("player_arena")){
+            Player on = player.getPlayer();
+            PlayerData.load(on);
+            if(PlayerData.get().getString("Arena") == null) {
+                return "Not in Game";
+            }
+            return PlayerData.get().getString("Arena");
+        }
+        return null;
+    }
+}
