@@ -60,8 +60,9 @@ public class Expansion extends PlaceholderExpansion {
         if(params.equalsIgnoreCase("player_status")){
             Player on = player.getPlayer();
             PlayerData.load(on);
-            // Only the exact value "InGame" counts, so a missing status reads as not in game.
-            if("InGame".equals(PlayerData.get().getString("status"))) {
+            // InGame is set when a player enters a match and cleared on death and quit; missing
+            // reads as not in game.
+            if(PlayerData.get().getBoolean("InGame")) {
                 return "In Game";
             }
             return "Not in Game";

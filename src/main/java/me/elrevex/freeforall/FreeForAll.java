@@ -6,6 +6,7 @@ import me.elrevex.freeforall.Commands.GameCommands;
 import me.elrevex.freeforall.Commands.GeneralCommands;
 import me.elrevex.freeforall.Commands.TabComplete;
 import me.elrevex.freeforall.CustomConfiguration.ArenaConfiguration;
+import me.elrevex.freeforall.CustomConfiguration.KitsConfiguration;
 import me.elrevex.freeforall.CustomConfiguration.MessagesConfiguration;
 import me.elrevex.freeforall.CustomConfiguration.ScoreboardConfiguration;
 import me.elrevex.freeforall.CustomConfiguration.SoundConfiguration;
@@ -33,14 +34,16 @@ public final class FreeForAll extends JavaPlugin {
         if(Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null){
             new Expansion(this).register();
         }
-        // The kits, arenas and player data folders are only made on first run, when the data
-        // folder itself is missing.
+        // The kits, arenas, armor stands and player data folders are only made on first run, when
+        // the data folder itself is missing.
         if(!getDataFolder().exists()) {
             getDataFolder().mkdir();
             File kits = new File(getDataFolder() + "/kits");
             kits.mkdir();
             File arenas = new File(getDataFolder() + "/arenas");
             arenas.mkdir();
+            File armorstands = new File(getDataFolder() + "/armorstands");
+            armorstands.mkdir();
             File playerdata = new File(getDataFolder() + "/player data");
             playerdata.mkdir();
         }
@@ -62,6 +65,8 @@ public final class FreeForAll extends JavaPlugin {
         getCommand("reload").setExecutor(new GeneralCommands());
         getCommand("ffa").setTabCompleter(new TabComplete());
         getCommand("help").setExecutor(new GeneralCommands());
+        getCommand("joingame").setExecutor(new GameCommands());
+        getCommand("kit").setExecutor(new GameCommands());
     }
     private void loadListeners(){
         getServer().getPluginManager().registerEvents(new GameRules(),this);
@@ -75,6 +80,7 @@ public final class FreeForAll extends JavaPlugin {
         MessagesConfiguration.setup();
         ArenaConfiguration.setup();
         SoundConfiguration.setup();
+        KitsConfiguration.setup();
 
     }
     public static FreeForAll getInstance() {

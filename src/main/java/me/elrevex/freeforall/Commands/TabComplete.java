@@ -103,7 +103,7 @@ public class TabComplete implements TabCompleter {
                         return nothing;
                     }
                 }
-                if (args[1].equalsIgnoreCase("edit") && args.length == 2) {
+                if (args[1].equalsIgnoreCase("edit") && args.length == 3) {
                     List<String> armorStandNames = new ArrayList<String>();
                     armorStandNames.addAll(
                             Arrays.stream(ArmorStandData.getfolder().list()).filter(s -> s.endsWith(".yml"))
@@ -137,7 +137,7 @@ public class TabComplete implements TabCompleter {
                     kitargs.add("remove");
                     return kitargs;
                 }
-                if (args.length == 2  && !(args[0].equalsIgnoreCase("create"))) {
+                if (args.length == 3  && !(args[1].equalsIgnoreCase("create"))) {
                     List<String> kitnames = new ArrayList<String>();
                     kitnames.addAll(
                             Arrays.stream(KitsData.getfolder().list()).filter(s -> s.endsWith(".yml"))

@@ -1,10 +1,10 @@
-package me.elrevex.freeforall.game;
+package me.elrevex.freeforall.Game;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import me.elrevex.freeforall.customconfiguration.ArenaConfiguration;
-import me.elrevex.freeforall.customconfiguration.KitsConfiguration;
+import me.elrevex.freeforall.CustomConfiguration.ArenaConfiguration;
+import me.elrevex.freeforall.CustomConfiguration.KitsConfiguration;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;

@@ -20,6 +20,7 @@ import me.elrevex.freeforall.FreeForAll;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
@@ -44,6 +45,7 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
+import org.bukkit.potion.PotionEffect;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.util.BoundingBox;
 
@@ -103,7 +105,7 @@ public class GameRules implements Listener {
             // config take effect.
             String KillMessage = MessagesConfiguration.get().getString("killmessage").replace("&", "§").replace("%killer%", player.getKiller().getDisplayName());
 
-            KillMessage = PlaceholderAPI.setPlaceholders(player, KillMessage);
+            if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) KillMessage = PlaceholderAPI.setPlaceholders(player, KillMessage);
             e.setDeathMessage(KillMessage);
             // PlayerData.get() and save() act on the file from the latest load, so the victim's
             // changes are saved before the killer's file is loaded here.
@@ -113,7 +115,7 @@ public class GameRules implements Listener {
             ((Player) Killer).playSound(player.getLocation(), Sound.valueOf(SoundConfiguration.get().getString("kill")), 1, 1F);
         } else {
             String deathMessage = MessagesConfiguration.get().getString("deathmessage").replace("&", "§");
-            deathMessage = PlaceholderAPI.setPlaceholders(player, deathMessage);
+            if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) deathMessage = PlaceholderAPI.setPlaceholders(player, deathMessage);
             e.setDeathMessage(deathMessage);
         }
 
@@ -279,6 +281,46 @@ public class GameRules implements Listener {
                 player.openInventory(inv);
             }
 
+        }
+        // Picking a spawn point in the menu of the armor stand recorded in armorStandNameMap
+        // enters the match there with the stand's kit. Slot N is the arena's spawnpoints.N.
+        if ("Spawn Point Selection".equals(e.getView().getTitle())) {
+            e.setCancelled(true);
+            if (e.getCurrentItem() == null) {
+                return;
+            }
+            ArmorStandData.load(armorStandNameMap.get(player.getUniqueId()));
+            String arena = ArmorStandData.get().getString("arena");
+            ArenaData.load(arena);
+            String point = "spawnpoints." + e.getSlot();
+            Location spawn = new Location(Bukkit.getWorld(ArenaData.get().getString(point + ".world")),
+                    ArenaData.get().getDouble(point + ".x"), ArenaData.get().getDouble(point + ".y"), ArenaData.get().getDouble(point + ".z"));
+            PlayerData.load(player);
+            // The inventory is saved before the kit replaces it, and onPlayerRespawn gives it back.
+            if (FreeForAll.getInstance().getConfig().getBoolean("save-items-on-join")) {
+                PlayerData.get().set("Inventory", Arrays.asList(player.getInventory().getContents()));
+            }
+            KitsData.load(ArmorStandData.get().getString("kit"));
+            // A kit saved from the 54-slot contents view holds more slots than the inventory.
+            List<?> contents = KitsData.get().getList("contents");
+            ItemStack[] items = contents.subList(0, Math.min(contents.size(), player.getInventory().getSize())).toArray(new ItemStack[0]);
+            for (ItemStack item : items) {
+                if (item != null && KitsData.get().getBoolean("Unbreakable")) {
+                    ItemMeta meta = item.getItemMeta();
+                    meta.setUnbreakable(true);
+                    item.setItemMeta(meta);
+                }
+            }
+            player.getInventory().setContents(items);
+            for (Object effect : KitsData.get().getList("effects")) {
+                player.addPotionEffect((PotionEffect) effect);
+            }
+            player.setGameMode(GameMode.valueOf(KitsData.get().getString("gamemode")));
+            PlayerData.get().set("InGame", true);
+            PlayerData.get().set("Arena", arena);
+            PlayerData.save();
+            player.closeInventory();
+            player.teleport(spawn);
         }
 
 

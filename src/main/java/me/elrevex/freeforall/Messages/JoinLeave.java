@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 
 /**
- * Listener that sets up per-player data, join and quit messages, and sends joining operators to
+ * Listener that sets up per-player data, join and quit messages, and sends joining players to
  * the main lobby.
  */
 public class JoinLeave implements Listener {
@@ -30,7 +30,8 @@ public class JoinLeave implements Listener {
         // Colour codes are converted before placeholders are filled, so any & in placeholder
         // output stays as plain text.
         String joinText =  MessagesConfiguration.get().getString("joinmessage").replace("&", "§");
-        joinText = PlaceholderAPI.setPlaceholders(player, joinText);
+        // PlaceholderAPI is a soft dependency, so its classes are only there when it is loaded.
+        if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) joinText = PlaceholderAPI.setPlaceholders(player, joinText);
         e.setJoinMessage(joinText);
         // getDouble gives 0 for a missing key, so only the world check can fail here.
         Double x = ArenaConfiguration.get().getDouble("main-lobby.x");
@@ -40,11 +41,11 @@ public class JoinLeave implements Listener {
         if (ArenaConfiguration.get().getString("main-lobby.world") != null){
             world = Bukkit.getWorld(ArenaConfiguration.get().getString("main-lobby.world"));
         }
-        // Non-operators always reach the last branch and get nomainlobbyfound, even when a lobby
-        // is set.
+        // Anyone is sent to the lobby when one is set; without it, operators are told how to set
+        // one and everyone else gets nomainlobbyfound.
         if (player.isOp() && (x == null || y == null || z == null || world == null)){
             player.sendMessage(MessagesConfiguration.get().getString("nomainlobbyfoundAdmin").replace("&","§"));
-        } else if (player.isOp() && x != null && y != null && z != null && world != null) {
+        } else if (x != null && y != null && z != null && world != null) {
             if (x != null && y != null && z != null && world != null)
                 player.teleport(new Location(world,x,y,z));
         } else {
@@ -60,7 +61,7 @@ public class JoinLeave implements Listener {
         PlayerData.get().set("Arena",null);
         PlayerData.save();
         String quitText =  MessagesConfiguration.get().getString("leavemessage").replace("&", "§");
-        quitText = PlaceholderAPI.setPlaceholders(player, quitText);
+        if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) quitText = PlaceholderAPI.setPlaceholders(player, quitText);
         e.setQuitMessage(quitText);
     }
 }

@@ -57,7 +57,6 @@ public class ScoreboardListener implements Listener {
                             string = PlaceholderAPI.setPlaceholders(player, string);
                             sidebar.add(string.replaceAll("&", "§"));
                         }
-                        sidebar.apply(player);
                     } else {
                         for (String string : scoreboardLines) {
 
@@ -71,6 +70,8 @@ public class ScoreboardListener implements Listener {
                     if (player.getScoreboard() != null) {
                         player.getScoreboard().clearSlot(DisplaySlot.SIDEBAR);
                     }
+                    // The new sidebar replaces the one cleared above, in both branches.
+                    sidebar.apply(player);
                 }
             }, 0L, 20L);
         }

@@ -1,0 +1,42 @@
+package me.elrevex.freeforall.Game;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.player.PlayerInteractEvent;
+
+/**
+ * The safezone wand: with a blaze rod in hand, a left click on a block picks corner 1 and a right
+ * click corner 2, for /ffa safezone add.
+ */
+public class WandListener implements Listener {
+    public static Map<UUID, Location> pos1 = new HashMap<>();
+    public static Map<UUID, Location> pos2 = new HashMap<>();
+
+    @EventHandler
+    public void onWandClick(PlayerInteractEvent e) {
+        Player player = e.getPlayer();
+        if (e.getClickedBlock() == null || player.getInventory().getItemInMainHand().getType() != Material.BLAZE_ROD) {
+            return;
+        }
+        Location location = e.getClickedBlock().getLocation();
+        String at = location.getBlockX() + ", " + location.getBlockY() + ", " + location.getBlockZ();
+        if (e.getAction() == Action.LEFT_CLICK_BLOCK) {
+            pos1.put(player.getUniqueId(), location);
+            player.sendMessage(ChatColor.GREEN + "Position 1 set to " + at);
+        } else if (e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+            pos2.put(player.getUniqueId(), location);
+            player.sendMessage(ChatColor.GREEN + "Position 2 set to " + at);
+        }
+        // The wand neither breaks nor uses the block.
+        e.setCancelled(true);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit/Spigot server API: only what FreeForAll calls, for running it without a Minecraft server.
+package org.bukkit;
+
+public enum ChatColor {
+    GREEN('a'), AQUA('b'), RED('c'), GRAY('7');
+
+    private final char code;
+
+    ChatColor(char code) { this.code = code; }
+
+    @Override
+    public String toString() { return "§" + code; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit/Spigot server API: only what FreeForAll calls, for running it without a Minecraft server.
+package org.bukkit.configuration.serialization;
+
+import java.util.Map;
+
+/** Saved as a map with "==" naming the class, whose static deserialize(Map) reads it back. */
+public interface ConfigurationSerializable {
+    Map<String, Object> serialize();
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit/Spigot server API: only what FreeForAll calls, for running it without a Minecraft server.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+
+public class ArmorStand extends LivingEntity {
+    public ArmorStand(Location location) { super(EntityType.ARMOR_STAND, UUID.randomUUID(), location); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit/Spigot server API: only what FreeForAll calls, for running it without a Minecraft server.
+package org.bukkit.entity;
+
+import java.util.UUID;
+
+import org.bukkit.Location;
+
+public abstract class HumanEntity extends LivingEntity {
+    protected HumanEntity(EntityType type, UUID uuid, Location location) { super(type, uuid, location); }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit/Spigot server API: only what FreeForAll calls, for running it without a Minecraft server.
+package org.bukkit.event;
+
+public interface Listener {
+}

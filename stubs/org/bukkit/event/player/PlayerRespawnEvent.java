@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit/Spigot server API: only what FreeForAll calls, for running it without a Minecraft server.
+package org.bukkit.event.player;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Player;
+
+public class PlayerRespawnEvent extends PlayerEvent {
+    private Location respawnLocation;
+
+    public PlayerRespawnEvent(Player player, Location respawnLocation) {
+        super(player);
+        this.respawnLocation = respawnLocation;
+    }
+
+    public Location getRespawnLocation() { return respawnLocation; }
+    public void setRespawnLocation(Location location) { respawnLocation = location; }
+}
