@@ -1,4 +1,4 @@
-// Stand-in for the PlaceholderAPI plugin: only what FreeForAll calls, so placeholders can be filled without it.
+// Stand-in for PlaceholderAPI, only what FreeForAll calls.
 package me.clip.placeholderapi;
 
 import java.util.HashMap;

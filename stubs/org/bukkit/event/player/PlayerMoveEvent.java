@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit/Spigot server API: only what FreeForAll calls, for running it without a Minecraft server.
+// Stand-in for the Bukkit/Spigot API, only what FreeForAll calls.
 package org.bukkit.event.player;
 
 import org.bukkit.Location;

@@ -1,9 +1,7 @@
 package me.elrevex.freeforall.Commands;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,6 +14,7 @@ import me.elrevex.freeforall.CustomConfiguration.ArenaData;
 import me.elrevex.freeforall.CustomConfiguration.ArmorStandData;
 import me.elrevex.freeforall.CustomConfiguration.KitsConfiguration;
 import me.elrevex.freeforall.CustomConfiguration.KitsData;
+import me.elrevex.freeforall.Game.GameRules;
 import me.elrevex.freeforall.Game.WandListener;
 
 import org.bukkit.Bukkit;
@@ -33,17 +32,14 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Runs /ffa, /joingame and /kit for players only; any other sender gets no reply. The commands must
- * be declared in plugin.yml, because getCommand's result is used without a check.
+ * Runs /joingame and /kit for players only; any other sender gets no reply. Both commands must be
+ * declared in plugin.yml, because getCommand's result is used without a check.
  */
 public class GameCommands implements CommandExecutor {
-    /**
-     * The kit each player is editing, set by /ffa kit edit and read by the Kit Editor in GameRules.
-     */
+    // The kit each player is editing, set by /ffa kit edit and read by the Kit Editor in GameRules.
     public static Map<UUID, String> kitNameMap = new HashMap<>();
 
     @Override
@@ -51,7 +47,7 @@ public class GameCommands implements CommandExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             if (FreeForAll.getInstance().getCommand("ffa").getName().equalsIgnoreCase(command.getName())) {
-                // Without an action the usage text is shown.
+                // /ffa is for players too; without an action the usage text is shown.
                 if (args.length == 0) {
                     return false;
                 }
@@ -159,98 +155,69 @@ public class GameCommands implements CommandExecutor {
     }
 
     private void ffa(Player player, String[] args) {
-        Location location = player.getLocation();
-        String action = args[0] + " " + (args.length > 1 ? args[1] : "");
-        switch (action.toLowerCase()) {
+        String action = (args[0] + " " + (args.length > 1 ? args[1] : "")).toLowerCase();
+        int words = action.equals("arena edit") ? 4 : action.startsWith("armorstand") ? 5 : action.matches("arena setmainlobby|safezone add") ? 2 : 3;
+        if (args.length < words) {
+            player.sendMessage(ChatColor.RED + "A word is missing, see /help");
+            return;
+        }
+        switch (action) {
             case "arena create":
-                if (missing(player, args, 3, "/ffa arena create <name>")) return;
                 ArenaData.load(args[2]);
                 ArenaData.save();
-                player.sendMessage(ChatColor.GREEN + "Arena " + args[2] + " created!");
-                return;
+                break;
             case "arena edit":
-                if (missing(player, args, 4, "/ffa arena edit <arena> <spawnname>")) return;
                 ArenaData.load(args[2]);
-                if (unknown(player, ArenaData.getfile(), "arena", args[2])) return;
                 Material held = player.getInventory().getItemInMainHand().getType();
+                if (unknown(player, ArenaData.getfile().exists(), "arena", args[2])) return;
                 if (held == Material.AIR) {
-                    player.sendMessage(ChatColor.RED + "Hold the item that shows this spawn point in the menu");
+                    player.sendMessage(ChatColor.RED + "Hold an item for the spawn point");
                     return;
                 }
-                // The spawn point takes the first free index from 0, the slot it gets in the menu.
+                // The spawn point takes the first free index from 0, which is its slot in the menu.
                 int point = 0;
                 while (ArenaData.get().getString("spawnpoints." + point + ".material") != null) point++;
-                String spawn = "spawnpoints." + point;
-                ArenaData.get().set(spawn + ".material", held.name());
-                ArenaData.get().set(spawn + ".name", args[3]);
-                ArenaData.get().set(spawn + ".world", location.getWorld().getName());
-                setLocation(ArenaData.get(), spawn, location);
+                ArenaData.get().set("spawnpoints." + point + ".material", held.name());
+                ArenaData.get().set("spawnpoints." + point + ".name", args[3]);
+                setLocation(ArenaData.get(), "spawnpoints." + point, player.getLocation());
                 ArenaData.save();
-                player.sendMessage(ChatColor.GREEN + "Spawn point " + point + " added to arena " + args[2] + "!");
-                return;
+                break;
             case "arena setmainlobby":
-                ArenaConfiguration.get().set("main-lobby.world", location.getWorld().getName());
-                setLocation(ArenaConfiguration.get(), "main-lobby", location);
+                setLocation(ArenaConfiguration.get(), "main-lobby", player.getLocation());
                 ArenaConfiguration.save();
-                player.sendMessage(ChatColor.GREEN + "Main lobby set!");
-                return;
+                break;
             case "safezone add":
-                Location pos1 = WandListener.pos1.get(player.getUniqueId());
-                Location pos2 = WandListener.pos2.get(player.getUniqueId());
-                if (pos1 == null || pos2 == null) {
-                    player.sendMessage(ChatColor.RED + "Pick both corners with the wand (a blaze rod) first");
-                    return;
-                }
-                // Safezones are numbered from 1, and the new one takes the first free number.
-                int zone = 1;
-                while (ArenaConfiguration.get().getString("Safezones." + zone + ".Safezone.world") != null) zone++;
-                String safezone = "Safezones." + zone + ".Safezone";
-                ArenaConfiguration.get().set(safezone + ".world", pos1.getWorld().getName());
-                setLocation(ArenaConfiguration.get(), safezone + ".pos1", pos1);
-                setLocation(ArenaConfiguration.get(), safezone + ".pos2", pos2);
-                ArenaConfiguration.save();
-                player.sendMessage(ChatColor.GREEN + "Safezone " + zone + " added!");
-                return;
+                if (!WandListener.addSafezone(player)) return;
+                break;
             case "armorstand create":
-                if (missing(player, args, 5, "/ffa armorstand create <kit> <arena> <name>")) return;
-                if (unknownKitOrArena(player, args[2], args[3])) return;
-                String standName = args[4].replace("&", "§");
-                ArmorStand stand = (ArmorStand) player.getWorld().spawnEntity(location, EntityType.ARMOR_STAND);
-                stand.setCustomName(standName);
-                stand.setCustomNameVisible(true);
-                ArmorStandData.load(standName);
-                ArmorStandData.get().set("kit", args[2]);
-                ArmorStandData.get().set("arena", args[3]);
-                ArmorStandData.save();
-                player.sendMessage(ChatColor.GREEN + "Armor stand " + standName + ChatColor.GREEN + " created!");
-                return;
             case "armorstand edit":
-                if (missing(player, args, 5, "/ffa armorstand edit <name> <kit> <arena>")) return;
-                ArmorStandData.load(args[2].replace("&", "§"));
-                if (unknown(player, ArmorStandData.getfile(), "armor stand", args[2])) return;
-                if (unknownKitOrArena(player, args[3], args[4])) return;
-                ArmorStandData.get().set("kit", args[3]);
-                ArmorStandData.get().set("arena", args[4]);
-                ArmorStandData.save();
-                player.sendMessage(ChatColor.GREEN + "Armor stand " + args[2] + " now gives kit " + args[3] + " in arena " + args[4] + "!");
-                return;
-            case "world create":
-                if (missing(player, args, 3, "/ffa world create <name>")) return;
-                Bukkit.createWorld(new WorldCreator(args[2]));
-                player.sendMessage(ChatColor.GREEN + "World " + args[2] + " is ready!");
-                return;
-            case "world goto":
-                if (missing(player, args, 3, "/ffa world goto <world>")) return;
-                World world = Bukkit.getWorld(args[2]);
-                if (world == null) {
-                    player.sendMessage(ChatColor.RED + "There is no world called " + args[2]);
-                    return;
+                boolean create = action.endsWith("create");
+                String standName = args[create ? 4 : 2].replace("&", "§");
+                String kit = args[create ? 2 : 3];
+                String arena = args[create ? 3 : 4];
+                ArmorStandData.load(standName);
+                KitsData.load(kit);
+                ArenaData.load(arena);
+                if ((!create && unknown(player, ArmorStandData.getfile().exists(), "armor stand", standName))
+                        || unknown(player, KitsData.getfile().exists(), "kit", kit) || unknown(player, ArenaData.getfile().exists(), "arena", arena)) return;
+                if (create) {
+                    ArmorStand stand = (ArmorStand) player.getWorld().spawnEntity(player.getLocation(), EntityType.ARMOR_STAND);
+                    stand.setCustomName(standName);
+                    stand.setCustomNameVisible(true);
                 }
+                ArmorStandData.get().set("kit", kit);
+                ArmorStandData.get().set("arena", arena);
+                ArmorStandData.save();
+                break;
+            case "world create":
+                Bukkit.createWorld(new WorldCreator(args[2]));
+                break;
+            case "world goto":
+                World world = Bukkit.getWorld(args[2]);
+                if (unknown(player, world != null, "world", args[2])) return;
                 player.teleport(world.getSpawnLocation());
-                player.sendMessage(ChatColor.GREEN + "Teleported to " + args[2] + "!");
-                return;
+                break;
             case "kit create":
-                if (missing(player, args, 3, "/ffa kit create <name>")) return;
                 KitsData.load(args[2]);
                 // Slot by slot, empty slots included, so the kit keeps the item positions.
                 KitsData.get().set("contents", Arrays.asList(player.getInventory().getContents()));
@@ -258,67 +225,38 @@ public class GameCommands implements CommandExecutor {
                 KitsData.get().set("gamemode", "SURVIVAL");
                 KitsData.get().set("Unbreakable", false);
                 KitsData.save();
-                player.sendMessage(ChatColor.GREEN + "Kit " + args[2] + " created from your inventory!");
-                return;
+                break;
             case "kit edit":
-                if (missing(player, args, 3, "/ffa kit edit <name>")) return;
-                KitsData.load(args[2]);
-                if (unknown(player, KitsData.getfile(), "kit", args[2])) return;
-                kitNameMap.put(player.getUniqueId(), args[2]);
-                // The button names are what GameRules.onClickGUI matches.
-                Inventory editor = Bukkit.createInventory(null, 9, "Kit Editor");
-                editor.setItem(1, button(Material.ANVIL, "Unbreakable Items", "Toggle unbreakable items & armors so they wont broke"));
-                editor.setItem(3, button(Material.POTION, "Potion Effects", "Gives the kit the potion effects you have now"));
-                editor.setItem(5, button(Material.GRASS_BLOCK, "Game Mode", "Change the gamemode of the kit"));
-                editor.setItem(7, button(Material.CHEST, "Kit Contents", "Edit the items of the kit"));
-                player.openInventory(editor);
-                return;
             case "kit remove":
-                if (missing(player, args, 3, "/ffa kit remove <name>")) return;
                 KitsData.load(args[2]);
-                if (unknown(player, KitsData.getfile(), "kit", args[2])) return;
-                KitsData.getfile().delete();
-                player.sendMessage(ChatColor.GREEN + "Kit " + args[2] + " removed!");
+                if (unknown(player, KitsData.getfile().exists(), "kit", args[2])) return;
+                if (action.endsWith("remove")) {
+                    KitsData.getfile().delete();
+                    break;
+                }
+                kitNameMap.put(player.getUniqueId(), args[2]);
+                GameRules.openKitEditor(player);
                 return;
             default:
-                player.sendMessage(ChatColor.RED + "Unknown action, use /ffa arena|safezone|armorstand|world|kit <action>");
+                player.sendMessage(ChatColor.RED + "Unknown action, see /help");
+                return;
         }
+        player.sendMessage(ChatColor.GREEN + "Done: /ffa " + String.join(" ", args));
     }
 
-    private boolean missing(Player player, String[] args, int words, String usage) {
-        if (args.length >= words) {
-            return false;
-        }
-        player.sendMessage(ChatColor.RED + "Usage: " + usage);
-        return true;
-    }
-
-    private boolean unknown(Player player, File file, String what, String name) {
-        if (file.exists()) {
+    private boolean unknown(Player player, boolean exists, String what, String name) {
+        if (exists) {
             return false;
         }
         player.sendMessage(ChatColor.RED + "There is no " + what + " called " + name);
         return true;
     }
 
-    private boolean unknownKitOrArena(Player player, String kit, String arena) {
-        KitsData.load(kit);
-        ArenaData.load(arena);
-        return unknown(player, KitsData.getfile(), "kit", kit) || unknown(player, ArenaData.getfile(), "arena", arena);
-    }
-
+    /** Writes the location's world, x, y and z under path. */
     private void setLocation(FileConfiguration config, String path, Location location) {
+        config.set(path + ".world", location.getWorld().getName());
         config.set(path + ".x", location.getX());
         config.set(path + ".y", location.getY());
         config.set(path + ".z", location.getZ());
-    }
-
-    private ItemStack button(Material material, String name, String lore) {
-        ItemStack item = new ItemStack(material);
-        ItemMeta meta = item.getItemMeta();
-        meta.setDisplayName(ChatColor.GRAY + name);
-        meta.setLore(Collections.singletonList(ChatColor.GREEN + lore));
-        item.setItemMeta(meta);
-        return item;
     }
 }

@@ -2,6 +2,7 @@ package me.elrevex.freeforall.Game;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -186,6 +187,28 @@ public class GameRules implements Listener {
                 e.setCancelled(true);
             }
         }
+    }
+
+    /**
+     * Opens the Kit Editor for the kit in GameCommands.kitNameMap; onClickGUI tells its buttons apart
+     * by these names.
+     */
+    public static void openKitEditor(Player player) {
+        Inventory editor = Bukkit.createInventory(null, 9, "Kit Editor");
+        editor.setItem(1, button(Material.ANVIL, "Unbreakable Items", "Toggle unbreakable items"));
+        editor.setItem(3, button(Material.POTION, "Potion Effects", "Give the kit your potion effects"));
+        editor.setItem(5, button(Material.GRASS_BLOCK, "Game Mode", "Change the gamemode of the kit"));
+        editor.setItem(7, button(Material.CHEST, "Kit Contents", "Edit the items of the kit"));
+        player.openInventory(editor);
+    }
+
+    private static ItemStack button(Material material, String name, String lore) {
+        ItemStack item = new ItemStack(material);
+        ItemMeta meta = item.getItemMeta();
+        meta.setDisplayName(ChatColor.GRAY + name);
+        meta.setLore(Collections.singletonList(ChatColor.GREEN + lore));
+        item.setItemMeta(meta);
+        return item;
     }
 
     @EventHandler

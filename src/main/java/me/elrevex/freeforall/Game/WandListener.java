@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import me.elrevex.freeforall.CustomConfiguration.ArenaConfiguration;
+
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -38,5 +40,30 @@ public class WandListener implements Listener {
         }
         // The wand neither breaks nor uses the block.
         e.setCancelled(true);
+    }
+
+    /**
+     * /ffa safezone add: the player's two corners become the next safezone in arena.yml, numbered
+     * from 1 at the first free number. False, with a message, while a corner is missing.
+     */
+    public static boolean addSafezone(Player player) {
+        Location corner1 = pos1.get(player.getUniqueId());
+        Location corner2 = pos2.get(player.getUniqueId());
+        if (corner1 == null || corner2 == null) {
+            player.sendMessage(ChatColor.RED + "Pick both corners with the wand (a blaze rod) first");
+            return false;
+        }
+        int zone = 1;
+        while (ArenaConfiguration.get().getString("Safezones." + zone + ".Safezone.world") != null) zone++;
+        String safezone = "Safezones." + zone + ".Safezone.";
+        ArenaConfiguration.get().set(safezone + "world", corner1.getWorld().getName());
+        ArenaConfiguration.get().set(safezone + "pos1.x", corner1.getX());
+        ArenaConfiguration.get().set(safezone + "pos1.y", corner1.getY());
+        ArenaConfiguration.get().set(safezone + "pos1.z", corner1.getZ());
+        ArenaConfiguration.get().set(safezone + "pos2.x", corner2.getX());
+        ArenaConfiguration.get().set(safezone + "pos2.y", corner2.getY());
+        ArenaConfiguration.get().set(safezone + "pos2.z", corner2.getZ());
+        ArenaConfiguration.save();
+        return true;
     }
 }
