@@ -47,7 +47,7 @@ public class GameCommands implements CommandExecutor {
         if (sender instanceof Player) {
             Player player = (Player) sender;
             if (FreeForAll.getInstance().getCommand("ffa").getName().equalsIgnoreCase(command.getName())) {
-                // /ffa is for players too; without an action the usage text is shown.
+                // Without an action, /ffa shows its usage text.
                 if (args.length == 0) {
                     return false;
                 }

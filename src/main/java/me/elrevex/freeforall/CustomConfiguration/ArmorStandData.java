@@ -9,7 +9,8 @@ import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
 /**
- * Static holder for one armor stand's file in the armorstands folder, named by the stand's colour-translated name.
+ * Static holder for one armor stand's file in the armorstands folder, named by the stand's
+ * colour-translated name.
  */
 public class ArmorStandData {
 
