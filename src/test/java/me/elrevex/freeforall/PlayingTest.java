@@ -3,9 +3,14 @@ package me.elrevex.freeforall;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import org.junit.jupiter.api.Test;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 
-/** Start, join and quit, chat, deaths, drops, the sidebar, placeholders, /reload and /help. */
+import org.junit.jupiter.api.Test;
+import standin.Console;
+
+/** Start, join and quit, chat and /reload, deaths, drops, the sidebar, placeholders and /help. */
 class PlayingTest extends ConsoleTest {
 
     @Test
@@ -21,11 +26,17 @@ class PlayingTest extends ConsoleTest {
 
     @Test
     void reloadRereadsTheFilesAndHelpShowsTheUsage() throws Exception {
-        play("join Alice");
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        Console console = new Console(server, false, new PrintStream(printed, true, StandardCharsets.UTF_8));
+        console.run("join Alice");
+        console.run("chat Alice hi &cthere 100%");
         write("messages.yml", read("messages.yml").replace("Welcome to FreeForAll!", "Hello again"));
-        String out = play("join Alice", "do Alice reload", "join Bob", "do Bob help");
+        write("config.yml", read("config.yml").replace("chatformat: true", "chatformat: false"));
+        for (String action : new String[]{"do Alice reload", "join Bob", "chat Bob hi", "do Bob help"}) console.run(action);
+        String out = printed.toString(StandardCharsets.UTF_8);
+        assertTrue(out.contains("chat: §7Alice §8» §fhi §cthere 100%"), out);
         assertTrue(out.contains("[Alice] §aConfigs reloaded!"), out);
-        assertTrue(out.contains("join: §aHello again"), out);
+        assertTrue(out.contains("join: §aHello again") && out.contains("chat: <Bob> hi"), out);
         assertTrue(out.contains("[Bob] /ffa kit create <name> | edit <name> | remove <name>"), out);
     }
 
@@ -44,14 +55,6 @@ class PlayingTest extends ConsoleTest {
         String out = play("join Alice", "quit Alice");
         assertTrue(out.contains("quit: §7A player left the arena"), out);
         assertTrue(read("player data/" + java.util.UUID.nameUUIDFromBytes("OfflinePlayer:Alice".getBytes()) + ".yml").contains("InGame: false"));
-    }
-
-    @Test
-    void chatFollowsTheChatFormatOnlyWhenItIsOn() throws Exception {
-        String out = play("join Bob", "chat Bob hi &cthere 100%");
-        assertTrue(out.contains("chat: §7Bob §8» §fhi §cthere 100%"), out);
-        write("config.yml", read("config.yml").replace("chatformat: true", "chatformat: false"));
-        assertTrue(play("join Bob", "chat Bob hi").contains("chat: <Bob> hi"));
     }
 
     @Test
