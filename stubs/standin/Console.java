@@ -23,6 +23,7 @@ import org.bukkit.Server;
 import org.bukkit.block.Block;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
@@ -108,6 +109,14 @@ public class Console {
             for (int tick = 1; tick < Integer.parseInt(name); tick++) server.getScheduler().tick();
             return;
         }
+        if (action.equals("tasks")) {
+            out.println("tasks: " + server.getScheduler().pending() + " pending");
+            return;
+        }
+        if (action.equals("papi") && !server.players.containsKey(name)) {
+            out.println("papi: " + PlaceholderAPI.setPlaceholders(server.getOfflinePlayer(name), String.join(" ", rest)));
+            return;
+        }
         Player player = server.players.get(name);
         if (player == null) throw new IllegalArgumentException("no player online called " + name);
         String text = String.join(" ", rest);
@@ -165,7 +174,8 @@ public class Console {
                 fire(new PlayerInteractEvent(player, action.equals("punch") ? Action.LEFT_CLICK_BLOCK : Action.RIGHT_CLICK_BLOCK, new Block(at(player, rest))));
                 break;
             case "interact":
-                Entity stand = player.getWorld().entities.stream().filter(e -> text.replace("&", "§").equals(e.getCustomName()))
+                // Without a name, the player places a plain armor stand and right clicks it.
+                Entity stand = text.isEmpty() ? player.getWorld().spawnEntity(player.getLocation(), EntityType.ARMOR_STAND) : player.getWorld().entities.stream().filter(e -> text.replace("&", "§").equals(e.getCustomName()))
                         .findFirst().orElseThrow(() -> new IllegalArgumentException("no armor stand called " + text + " in " + player.getWorld().getName()));
                 fire(new PlayerInteractAtEntityEvent(player, stand));
                 break;

@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
@@ -41,6 +42,17 @@ public class Server {
     public ScoreboardManager getScoreboardManager() { return scoreboardManager; }
     public List<World> getWorlds() { return new ArrayList<>(worlds.values()); }
     public Collection<? extends Player> getOnlinePlayers() { return new ArrayList<>(players.values()); }
+
+    /** The online player of that name, else one who is offline, with the same offline-mode UUID. */
+    public OfflinePlayer getOfflinePlayer(String name) {
+        if (players.containsKey(name)) return players.get(name);
+        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
+        return new OfflinePlayer() {
+            public String getName() { return name; }
+            public UUID getUniqueId() { return uuid; }
+            public Player getPlayer() { return null; }
+        };
+    }
 
     public World getWorld(String name) {
         if (name == null) throw new IllegalArgumentException("name cannot be null");

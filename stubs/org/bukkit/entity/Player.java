@@ -50,6 +50,8 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender,
     public String getName() { return name; }
     @Override
     public Player getPlayer() { return this; }
+    /** Online from join until quit; a player who joins again is a new Player. */
+    public boolean isOnline() { return Bukkit.getServer().players.get(name) == this; }
     public String getDisplayName() { return name; }
     public boolean isOp() { return op; }
     @Override

@@ -24,6 +24,16 @@ public class BukkitScheduler {
         return tasks.size();
     }
 
+    /** A cancelled task never runs again. */
+    public void cancelTask(int taskId) {
+        times.get(taskId - 1)[0] = -1;
+    }
+
+    /** Tasks that are still due to run, the repeating ones included. */
+    public long pending() {
+        return times.stream().filter(time -> time[0] > tick).count();
+    }
+
     /** One server tick: every task that is due runs, in the order scheduled. */
     public void tick() {
         tick++;

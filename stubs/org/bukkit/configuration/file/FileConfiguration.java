@@ -55,9 +55,12 @@ public abstract class FileConfiguration {
 
     public boolean contains(String path) { return get(path) != null; }
 
-    public String getString(String path) {
+    public String getString(String path) { return getString(path, null); }
+
+    /** The default stands in for a missing value. */
+    public String getString(String path, String def) {
         Object value = get(path);
-        return value == null ? null : value.toString();
+        return value == null ? def : value.toString();
     }
 
     public int getInt(String path) {
