@@ -40,26 +40,28 @@ public class Expansion extends PlaceholderExpansion {
 
     @Override
     public String onRequest(OfflinePlayer player, @NotNull String params) {
+        // Without a player there is nothing to tell, and PlaceholderAPI leaves the text as it is.
+        if (player == null) {
+            return null;
+        }
         if (params.equalsIgnoreCase("player_health")) {
+            // Only an online player has health.
             Player on = player.getPlayer();
-            return Double.toString(on.getHealth());
+            return on == null ? null : Double.toString(on.getHealth());
         } else
         if(params.equalsIgnoreCase("player_kills")){
-            Player on = player.getPlayer();
             // Loads this player's data before reading the kills count from it.
-            PlayerData.load(on);
+            PlayerData.load(player);
             return Integer.toString(PlayerData.get().getInt("kills"));
         }
         else
         if(params.equalsIgnoreCase("player_deaths")){
-            Player on = player.getPlayer();
-            PlayerData.load(on);
+            PlayerData.load(player);
             return Integer.toString(PlayerData.get().getInt("deaths"));
         }
         else
         if(params.equalsIgnoreCase("player_status")){
-            Player on = player.getPlayer();
-            PlayerData.load(on);
+            PlayerData.load(player);
             // InGame is set when a player enters a match and cleared on death and quit; missing
             // reads as not in game.
             if(PlayerData.get().getBoolean("InGame")) {
@@ -69,8 +71,7 @@ public class Expansion extends PlaceholderExpansion {
         }
         else
         if(params.equalsIgnoreCase("player_arena")){
-            Player on = player.getPlayer();
-            PlayerData.load(on);
+            PlayerData.load(player);
             if(PlayerData.get().getString("Arena") == null) {
                 return "Not in Game";
             }

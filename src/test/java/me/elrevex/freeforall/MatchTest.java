@@ -1,6 +1,10 @@
 package me.elrevex.freeforall;
 
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,7 +36,7 @@ class MatchTest extends ConsoleTest {
     @Test
     void safezonesMakePlayersInvulnerableOnlyInside() {
         String out = play("join Ann op", "hold Ann BLAZE_ROD", "punch Ann 0 60 0", "use Ann 10 70 10", "do Ann ffa safezone add",
-                "do Ann ffa world create nether", "move Ann 5 64 5", "show Ann", "move Ann 15 64 5", "show Ann",
+                "punch Ann 100 60 100", "use Ann 110 70 110", "do Ann ffa safezone add", "do Ann ffa world create nether", "move Ann 5 64 5", "show Ann", "move Ann 15 64 5", "show Ann",
                 "do Ann ffa world goto nether", "move Ann 5 64 5", "show Ann");
         assertTrue(out.contains("Ann at world 5.0 64.0 5.0, SURVIVAL, health 20.0, food 20, invulnerable true"), out);
         assertTrue(out.contains("Ann at world 15.0 64.0 5.0, SURVIVAL, health 20.0, food 20, invulnerable false"), out);
@@ -42,7 +46,7 @@ class MatchTest extends ConsoleTest {
     @Test
     void joinGameLeadsFromAKitToAnArenasSpawn() throws Exception {
         play("join Ann");
-        write("arena.yml", "arena1:\n  lobby:\n    world: world\n  spawn1: {x: 5, y: 70, z: 6}\n");
+        write("arena.yml", "arena1:\n  enabled: true\n  spawn1: {x: 5, y: 70, z: 6}\n");
         String out = play("join Ann", "do Ann kit set 1", "hold Ann BOW", "give Ann ARROW 8", "do Ann kit set 1 Archer",
                 "hold Ann SHIELD", "do Ann kit set 2 Tank", "hold Ann STONE", "do Ann kit seticon 2", "do Ann joingame",
                 "click Ann 0", "show Ann", "click Ann 1", "click Ann 0", "show Ann", "click Ann 0", "show Ann");
@@ -52,6 +56,17 @@ class MatchTest extends ConsoleTest {
                 + "    slot 1: RED_TERRACOTTA x1 \"§cArena 2\""), out);
         assertTrue(out.contains("menu \"SpawnPoints\"\n    slot 0: BLUE_TERRACOTTA x1 \"§bSpawn 1\""), out);
         assertTrue(out.contains("Ann at world 5.0 70.0 6.0"), out);
+        assertFalse(out.contains("[Ann] /"), out);
+    }
+
+    @Test
+    void standsShowNineSpawnPointsAndPlainStandsAreLeftAlone() {
+        List<String> actions = new ArrayList<>(List.of("join Ann op", "do Ann ffa arena create desert", "do Ann ffa kit create duel", "hold Ann STONE"));
+        for (int point = 0; point < 10; point++) actions.add("do Ann ffa arena edit desert P" + point);
+        actions.addAll(List.of("do Ann ffa armorstand create duel desert Duel", "interact Ann", "interact Ann Duel", "show Ann"));
+        String out = play(actions.toArray(new String[0]));
+        assertFalse(out.contains("Could not pass event"), out);
+        assertTrue(out.contains("    slot 8: STONE x1 \"P8\""), out);
     }
 
     static String[] concat(String[] first, String... more) {

@@ -72,8 +72,9 @@ class PlayingTest extends ConsoleTest {
 
     @Test
     void sidebarShowsWithAndWithoutPlaceholderApi() {
-        String out = play("join Alice", "wait 20", "show Alice");
+        String out = play("join Alice", "wait 20", "show Alice", "quit Alice", "wait 20", "tasks");
         assertTrue(out.contains("sidebar §6§lFreeForAll: §7Player: §fAlice | §7Online: §f1 | §7Kills: §a%freeforall_player_kills%"), out);
+        assertTrue(out.contains("tasks: 0 pending"), out);
         out = playWithPlaceholderApi("join Alice", "wait 20", "show Alice");
         assertTrue(out.contains("§7Kills: §a0"), out);
     }
@@ -81,7 +82,9 @@ class PlayingTest extends ConsoleTest {
     @Test
     void placeholdersTellHealthKillsDeathsStatusAndArena() {
         String out = playWithPlaceholderApi("join Alice", "papi Alice %freeforall_player_health% %freeforall_player_kills% "
-                + "%freeforall_player_deaths% %freeforall_player_status% %freeforall_player_arena%");
+                + "%freeforall_player_deaths% %freeforall_player_status% %freeforall_player_arena%",
+                "quit Alice", "papi Alice %freeforall_player_kills% %freeforall_player_health%");
         assertTrue(out.contains("papi: 20.0 0 0 Not in Game Not in Game"), out);
+        assertTrue(out.contains("papi: 0 %freeforall_player_health%"), out);
     }
 }

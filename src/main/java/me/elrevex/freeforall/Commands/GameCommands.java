@@ -75,8 +75,8 @@ public class GameCommands implements CommandExecutor {
                 player.openInventory(kits);
                 }
             if (FreeForAll.getInstance().getCommand("kit").getName().equalsIgnoreCase(command.getName())) {
-                    // /kit set <1-4> <name> needs three arguments. Any /kit call with fewer, /kit
-                    // seticon included, also gets the message in the else branch.
+                    // /kit set <1-4> <name> needs three arguments. Any /kit call with fewer, other
+                    // than /kit seticon, gets the message in the else branch.
                     if (args.length > 2) {
                         if (args[0].equalsIgnoreCase("set")) {
                             Inventory inventory = player.getInventory();
@@ -119,7 +119,7 @@ public class GameCommands implements CommandExecutor {
                                 player.sendMessage(ChatColor.GREEN + "You have set your items in your inventory to kit 4");
                             }
                         }
-                    }else {
+                    }else if (args.length == 0 || !args[0].equalsIgnoreCase("seticon")) {
                         player.sendMessage(ChatColor.RED + "You need to specify a kit number and a name");
                     }
                 // Replaces only the icon. The kit's items and name stay as they were saved.
@@ -149,9 +149,7 @@ public class GameCommands implements CommandExecutor {
                 }
             }
         }
-        // Every /joingame and /kit path returns false, so Bukkit also shows the command's usage
-        // text.
-        return false;
+        return true;
     }
 
     private void ffa(Player player, String[] args) {
@@ -174,7 +172,6 @@ public class GameCommands implements CommandExecutor {
                     player.sendMessage(ChatColor.RED + "Hold an item for the spawn point");
                     return;
                 }
-                // The spawn point takes the first free index from 0, which is its slot in the menu.
                 int point = 0;
                 while (ArenaData.get().getString("spawnpoints." + point + ".material") != null) point++;
                 ArenaData.get().set("spawnpoints." + point + ".material", held.name());

@@ -23,6 +23,7 @@ public class GeneralCommands implements CommandExecutor {
             ArenaConfiguration.reload();
             ScoreboardConfiguration.reload();
             sender.sendMessage("§aConfigs reloaded!");
+            return true;
         }
         return false;
     }

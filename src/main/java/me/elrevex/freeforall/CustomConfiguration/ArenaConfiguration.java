@@ -29,6 +29,7 @@ public class ArenaConfiguration {
                 // throw.
                 Files.copy(FreeForAll.getInstance().getResource("arenas.yml"), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
+                System.out.println("Couldn't create file");
             }
         }
         // Loading runs even if the copy failed, and an empty file gives an empty configuration.

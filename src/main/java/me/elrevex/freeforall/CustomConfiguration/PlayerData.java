@@ -7,6 +7,7 @@ import me.elrevex.freeforall.FreeForAll;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 
 /**
@@ -18,7 +19,7 @@ public class PlayerData {
     private static File file;
     private static FileConfiguration playerConfig;
 
-    private static File fileOf(Player player) {
+    private static File fileOf(OfflinePlayer player) {
         return new File(FreeForAll.getInstance().getDataFolder() + "/player data/" + player.getUniqueId() + ".yml");
     }
 
@@ -33,7 +34,7 @@ public class PlayerData {
         }
     }
 
-    public static void load(Player player){
+    public static void load(OfflinePlayer player){
         file = fileOf(player);
         playerConfig = YamlConfiguration.loadConfiguration(file);
     }

@@ -215,13 +215,14 @@ public class GUISelector implements Listener {
                 return;
             }
             // "Spawn N" names arena N, not a spawn index. It always teleports to that arena's
-            // spawn1, in the world named by the arena's lobby. getDouble gives 0 for a missing
-            // coordinate, so an unset axis puts the player at 0 on it.
+            // spawn1, in the world named by the arena's lobby, or the player's own world without
+            // one. getDouble gives 0 for a missing coordinate, so an unset axis puts the player at
+            // 0 on it.
             if (e.getCurrentItem().getType().equals(Material.BLUE_TERRACOTTA) && e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase(ChatColor.AQUA + "Spawn 1")) {
                 Double x = ArenaConfiguration.get().getDouble("arena1.spawn1.x");
                 Double y = ArenaConfiguration.get().getDouble("arena1.spawn1.y");
                 Double z = ArenaConfiguration.get().getDouble("arena1.spawn1.z");
-                World world = Bukkit.getWorld(ArenaConfiguration.get().getString("arena1.lobby.world"));
+                World world = Bukkit.getWorld(ArenaConfiguration.get().getString("arena1.lobby.world", player.getWorld().getName()));
                 player.teleport(new Location(world, x, y, z));
                 player.closeInventory();
             }
@@ -229,7 +230,7 @@ public class GUISelector implements Listener {
                 Double x = ArenaConfiguration.get().getDouble("arena2.spawn1.x");
                 Double y = ArenaConfiguration.get().getDouble("arena2.spawn1.y");
                 Double z = ArenaConfiguration.get().getDouble("arena2.spawn1.z");
-                World world = Bukkit.getWorld(ArenaConfiguration.get().getString("arena2.lobby.world"));
+                World world = Bukkit.getWorld(ArenaConfiguration.get().getString("arena2.lobby.world", player.getWorld().getName()));
                 player.teleport(new Location(world, x, y, z));
                 player.closeInventory();
             }
@@ -237,7 +238,7 @@ public class GUISelector implements Listener {
                 Double x = ArenaConfiguration.get().getDouble("arena3.spawn1.x");
                 Double y = ArenaConfiguration.get().getDouble("arena3.spawn1.y");
                 Double z = ArenaConfiguration.get().getDouble("arena3.spawn1.z");
-                World world = Bukkit.getWorld(ArenaConfiguration.get().getString("arena3.lobby.world"));
+                World world = Bukkit.getWorld(ArenaConfiguration.get().getString("arena3.lobby.world", player.getWorld().getName()));
                 player.teleport(new Location(world, x, y, z));
                 player.closeInventory();
             }
@@ -245,7 +246,7 @@ public class GUISelector implements Listener {
                 Double x = ArenaConfiguration.get().getDouble("arena4.spawn1.x");
                 Double y = ArenaConfiguration.get().getDouble("arena4.spawn1.y");
                 Double z = ArenaConfiguration.get().getDouble("arena4.spawn1.z");
-                World world = Bukkit.getWorld(ArenaConfiguration.get().getString("arena4.lobby.world"));
+                World world = Bukkit.getWorld(ArenaConfiguration.get().getString("arena4.lobby.world", player.getWorld().getName()));
                 player.teleport(new Location(world, x, y, z));
                 player.closeInventory();
             }

@@ -153,7 +153,7 @@ public class GameRules implements Listener {
     }
     @EventHandler
     public void onArmorStandRightClick(PlayerInteractAtEntityEvent e){
-        if(e.getRightClicked().getType().equals(EntityType.ARMOR_STAND)){
+        if(e.getRightClicked().getType().equals(EntityType.ARMOR_STAND) && e.getRightClicked().getCustomName() != null){
             Player player = e.getPlayer();
             ArmorStand as = (ArmorStand) e.getRightClicked();
             String asName = as.getCustomName();
@@ -165,8 +165,8 @@ public class GameRules implements Listener {
                 ArenaData.load(arena);
                 Inventory selection = Bukkit.createInventory(null,9,"Spawn Point Selection");
                 armorStandNameMap.put(player.getUniqueId(), asName.replace("&","§"));
-                // Spawn point keys are read from spawnpoints.0 upward, and each item goes into the
-                // slot with the same index. An index with no material leaves its slot empty.
+                // Spawn point keys spawnpoints.0 to spawnpoints.8 are read, and each item goes into
+                // the slot with the same index. An index with no material leaves its slot empty.
                 int points = -1;
 
                 do {
@@ -180,7 +180,7 @@ public class GameRules implements Listener {
                         item.setItemMeta(meta);
                         selection.setItem(points, item);
                     }
-                } while (points < 9);
+                } while (points < 8);
 
                 player.openInventory(selection);
                 // Cancelling stops the click from also acting on the armor stand itself.
@@ -384,7 +384,7 @@ public class GameRules implements Listener {
             // every world.
             if (sbox.contains(location.toVector()) && player.getWorld() == mworld) {
                 player.setInvulnerable(true);
-
+                break;
             } else {
                 player.setInvulnerable(false);
             }

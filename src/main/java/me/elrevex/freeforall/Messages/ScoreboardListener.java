@@ -12,7 +12,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.scheduler.BukkitScheduler;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.scoreboard.DisplaySlot;
 
 public class ScoreboardListener implements Listener {
@@ -29,15 +29,18 @@ public class ScoreboardListener implements Listener {
 
     /**
      * Only a true toggle does anything, and each such call starts its own repeating task for this
-     * player.
+     * player, which ends once the player has quit.
      */
     public static void toggleScoreboard(Player player, boolean toggle) {
         if (toggle) {
-            final BukkitScheduler scheduler = Bukkit.getScheduler();
             // Rebuilds the sidebar every 20 ticks (one second)
-            scheduler.scheduleSyncRepeatingTask(FreeForAll.getInstance(), new Runnable() {
+            new BukkitRunnable() {
                 @Override
                 public void run() {
+                    if (!player.isOnline()) {
+                        cancel();
+                        return;
+                    }
 
                     // Title and lines are reread from the config on every run, so edits show up
                     // within a second.
@@ -73,7 +76,7 @@ public class ScoreboardListener implements Listener {
                     // The new sidebar replaces the one cleared above, in both branches.
                     sidebar.apply(player);
                 }
-            }, 0L, 20L);
+            }.runTaskTimer(FreeForAll.getInstance(), 0L, 20L);
         }
     }
 
