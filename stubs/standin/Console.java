@@ -113,7 +113,7 @@ public class Console {
             out.println("tasks: " + server.getScheduler().pending() + " pending");
             return;
         }
-        if (action.equals("papi") && !server.players.containsKey(name)) {
+        if (action.equals("papi")) {
             out.println("papi: " + PlaceholderAPI.setPlaceholders(server.getOfflinePlayer(name), String.join(" ", rest)));
             return;
         }
@@ -175,7 +175,8 @@ public class Console {
                 break;
             case "interact":
                 // Without a name, the player places a plain armor stand and right clicks it.
-                Entity stand = text.isEmpty() ? player.getWorld().spawnEntity(player.getLocation(), EntityType.ARMOR_STAND) : player.getWorld().entities.stream().filter(e -> text.replace("&", "§").equals(e.getCustomName()))
+                Entity stand = text.isEmpty() ? player.getWorld().spawnEntity(player.getLocation(), EntityType.ARMOR_STAND)
+                        : player.getWorld().entities.stream().filter(e -> text.replace("&", "§").equals(e.getCustomName()))
                         .findFirst().orElseThrow(() -> new IllegalArgumentException("no armor stand called " + text + " in " + player.getWorld().getName()));
                 fire(new PlayerInteractAtEntityEvent(player, stand));
                 break;
@@ -196,9 +197,6 @@ public class Console {
                 break;
             case "show":
                 show(player);
-                break;
-            case "papi":
-                out.println("papi: " + PlaceholderAPI.setPlaceholders(player, text));
                 break;
             default:
                 throw new IllegalArgumentException("unknown action " + action);

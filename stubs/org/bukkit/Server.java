@@ -43,13 +43,17 @@ public class Server {
     public List<World> getWorlds() { return new ArrayList<>(worlds.values()); }
     public Collection<? extends Player> getOnlinePlayers() { return new ArrayList<>(players.values()); }
 
+    /** Offline-mode UUIDs are made from the name, so a player keeps theirs across joins. */
+    public static UUID offlineUuid(String name) {
+        return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
+    }
+
     /** The online player of that name, else one who is offline, with the same offline-mode UUID. */
     public OfflinePlayer getOfflinePlayer(String name) {
         if (players.containsKey(name)) return players.get(name);
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes());
         return new OfflinePlayer() {
             public String getName() { return name; }
-            public UUID getUniqueId() { return uuid; }
+            public UUID getUniqueId() { return offlineUuid(name); }
             public Player getPlayer() { return null; }
         };
     }

@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
+import org.bukkit.Server;
 import org.bukkit.Sound;
 import org.bukkit.command.CommandSender;
 import org.bukkit.event.inventory.InventoryCloseEvent;
@@ -38,8 +38,7 @@ public class Player extends HumanEntity implements OfflinePlayer, CommandSender,
     private Scoreboard scoreboard = Bukkit.getScoreboardManager().getMainScoreboard();
 
     public Player(String name, boolean op, Location location) {
-        // Offline-mode UUIDs are made from the name, so a player keeps theirs across joins.
-        super(EntityType.PLAYER, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), location);
+        super(EntityType.PLAYER, Server.offlineUuid(name), location);
         this.name = name;
         this.op = op;
     }

@@ -36,7 +36,8 @@ class MatchTest extends ConsoleTest {
     @Test
     void safezonesMakePlayersInvulnerableOnlyInside() {
         String out = play("join Ann op", "hold Ann BLAZE_ROD", "punch Ann 0 60 0", "use Ann 10 70 10", "do Ann ffa safezone add",
-                "punch Ann 100 60 100", "use Ann 110 70 110", "do Ann ffa safezone add", "do Ann ffa world create nether", "move Ann 5 64 5", "show Ann", "move Ann 15 64 5", "show Ann",
+                "punch Ann 100 60 100", "use Ann 110 70 110", "do Ann ffa safezone add", "do Ann ffa world create nether",
+                "move Ann 5 64 5", "show Ann", "move Ann 15 64 5", "show Ann",
                 "do Ann ffa world goto nether", "move Ann 5 64 5", "show Ann");
         assertTrue(out.contains("Ann at world 5.0 64.0 5.0, SURVIVAL, health 20.0, food 20, invulnerable true"), out);
         assertTrue(out.contains("Ann at world 15.0 64.0 5.0, SURVIVAL, health 20.0, food 20, invulnerable false"), out);
