@@ -28,7 +28,7 @@ public class ArenaCommandsTabCompleter implements TabCompleter {
                 List<String> arenaNames = new ArrayList<>();
                 // Keeps only .yml files and strips the extension, so "spawn.yml" is suggested as
                 // "spawn".
-                arenaNames.addAll(Arrays.stream(ArenaData.getfolder().list()).filter(s -> s.endsWith(".yml")).collect(Collectors.toList()).stream().map(s -> s.replace(".yml", "")).collect(Collectors.toList()));
+                arenaNames.addAll(Arrays.stream(ArenaData.getfolder().list()).filter(s -> s.endsWith(".yml")).map(s -> s.replace(".yml", "")).collect(Collectors.toList()));
                 return arenaNames;
             }
 
@@ -36,11 +36,11 @@ public class ArenaCommandsTabCompleter implements TabCompleter {
                 if (args.length == 1){
                     List<String> kitnames = new ArrayList<>();
                     // The first argument is a kit name and the second an arena name.
-                    kitnames.addAll(Arrays.stream(KitsData.getfolder().list()).filter(s -> s.endsWith(".yml")).collect(Collectors.toList()).stream().map(s -> s.replace(".yml", "")).collect(Collectors.toList()));
+                    kitnames.addAll(Arrays.stream(KitsData.getfolder().list()).filter(s -> s.endsWith(".yml")).map(s -> s.replace(".yml", "")).collect(Collectors.toList()));
                     return kitnames;
                 } else if (args.length == 2) {
                     List<String> arenaNames = new ArrayList<>();
-                    arenaNames.addAll(Arrays.stream(ArenaData.getfolder().list()).filter(s -> s.endsWith(".yml")).collect(Collectors.toList()).stream().map(s -> s.replace(".yml", "")).collect(Collectors.toList()));
+                    arenaNames.addAll(Arrays.stream(ArenaData.getfolder().list()).filter(s -> s.endsWith(".yml")).map(s -> s.replace(".yml", "")).collect(Collectors.toList()));
                     return arenaNames;
                 } else if (args.length == 3){
                     // Returning null lets Bukkit fall back to its default completion, which
@@ -51,15 +51,14 @@ public class ArenaCommandsTabCompleter implements TabCompleter {
 
             if (command.getName().equalsIgnoreCase("editarmorstand") && args.length == 1) {
                 List<String> armorStandNames = new ArrayList<>();
-                armorStandNames.addAll(Arrays.stream(ArmorStandData.getfolder().list()).filter(s -> s.endsWith(".yml")).collect(Collectors.toList()).stream().map(s -> s.replace(".yml", "")).collect(Collectors.toList()));
+                armorStandNames.addAll(Arrays.stream(ArmorStandData.getfolder().list()).filter(s -> s.endsWith(".yml")).map(s -> s.replace(".yml", "")).collect(Collectors.toList()));
                 // Shows section signs as ampersands, so "§cGuard" is suggested as "&cGuard".
                 armorStandNames.replaceAll(s -> s.replace("§", "&"));
                 return armorStandNames;
             }
 
             if (command.getName().equalsIgnoreCase("gotoworld") && args.length == 1) {
-                List<String> worldNames = Bukkit.getWorlds().stream().map(s -> s.getName()).collect(Collectors.toList());
-                return worldNames;
+                return Bukkit.getWorlds().stream().map(s -> s.getName()).collect(Collectors.toList());
             }
         // Any other command or argument position also gets Bukkit's default player-name
         // completion.

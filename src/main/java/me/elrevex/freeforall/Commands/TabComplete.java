@@ -49,7 +49,6 @@ public class TabComplete implements TabCompleter {
                     // "a.yml.yml" gives "a".
                     arenaNames.addAll(
                             Arrays.stream(ArenaData.getfolder().list()).filter(s -> s.endsWith(".yml"))
-                                    .collect(Collectors.toList()).stream()
                                     .map(s -> s.replace(".yml", ""))
                                     .collect(Collectors.toList())
                     );
@@ -79,7 +78,6 @@ public class TabComplete implements TabCompleter {
                         // kit files the same way as arena names.
                         kitnames.addAll(
                                 Arrays.stream(KitsData.getfolder().list()).filter(s -> s.endsWith(".yml"))
-                                        .collect(Collectors.toList()).stream()
                                         .map(s -> s.replace(".yml", ""))
                                         .collect(Collectors.toList())
                         );
@@ -90,7 +88,6 @@ public class TabComplete implements TabCompleter {
                         List<String> arenaNames = new ArrayList<String>();
                         arenaNames.addAll(
                                 Arrays.stream(ArenaData.getfolder().list()).filter(s -> s.endsWith(".yml"))
-                                        .collect(Collectors.toList()).stream()
                                         .map(s -> s.replace(".yml", ""))
                                         .collect(Collectors.toList())
                         );
@@ -99,15 +96,13 @@ public class TabComplete implements TabCompleter {
                     // An empty list, unlike null, suppresses the player-name suggestions for the
                     // fifth word.
                     if (args.length == 5){
-                        List<String> nothing = new ArrayList<String>();
-                        return nothing;
+                        return new ArrayList<String>();
                     }
                 }
                 if (args[1].equalsIgnoreCase("edit") && args.length == 3) {
                     List<String> armorStandNames = new ArrayList<String>();
                     armorStandNames.addAll(
                             Arrays.stream(ArmorStandData.getfolder().list()).filter(s -> s.endsWith(".yml"))
-                                    .collect(Collectors.toList()).stream()
                                     .map(s -> s.replace(".yml", ""))
                                     .collect(Collectors.toList())
                     );
@@ -125,8 +120,7 @@ public class TabComplete implements TabCompleter {
                 }
                 if (args.length == 3 && args[1].equalsIgnoreCase("goto")){
                     // Suggests the names of every world currently loaded on the server.
-                    List<String> worldNames = (List<String>) Bukkit.getWorlds().stream().map(s->s.getName()).collect(Collectors.toList());
-                    return worldNames;
+                    return Bukkit.getWorlds().stream().map(s->s.getName()).collect(Collectors.toList());
                 }
             }
             if (args[0].equalsIgnoreCase("kit")) {
@@ -141,7 +135,6 @@ public class TabComplete implements TabCompleter {
                     List<String> kitnames = new ArrayList<String>();
                     kitnames.addAll(
                             Arrays.stream(KitsData.getfolder().list()).filter(s -> s.endsWith(".yml"))
-                                    .collect(Collectors.toList()).stream()
                                     .map(s -> s.replace(".yml", ""))
                                     .collect(Collectors.toList())
                     );
