@@ -26,8 +26,6 @@ import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.Sound;
 import org.bukkit.World;
-import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -91,7 +89,7 @@ public class GameRules implements Listener {
         e.getDrops().clear();
         Player player = e.getEntity();
         PlayerData.load(player);
-        Entity Killer = player.getKiller();
+        Player Killer = player.getKiller();
         PlayerData.load(player);
         PlayerData.get().set("deaths",PlayerData.get().getInt("deaths")+1);
         // A dead player is taken out of the game and their arena is cleared before anything else
@@ -110,10 +108,10 @@ public class GameRules implements Listener {
             e.setDeathMessage(KillMessage);
             // PlayerData.get() and save() act on the file from the latest load, so the victim's
             // changes are saved before the killer's file is loaded here.
-            PlayerData.load((Player) Killer);
+            PlayerData.load(Killer);
             PlayerData.get().set("kills",PlayerData.get().getInt("kills")+1);
             PlayerData.save();
-            ((Player) Killer).playSound(player.getLocation(), Sound.valueOf(SoundConfiguration.get().getString("kill")), 1, 1F);
+            Killer.playSound(player.getLocation(), Sound.valueOf(SoundConfiguration.get().getString("kill")), 1, 1F);
         } else {
             String deathMessage = MessagesConfiguration.get().getString("deathmessage").replace("&", "§");
             if (Bukkit.getPluginManager().getPlugin("PlaceholderAPI") != null) deathMessage = PlaceholderAPI.setPlaceholders(player, deathMessage);
@@ -155,8 +153,7 @@ public class GameRules implements Listener {
     public void onArmorStandRightClick(PlayerInteractAtEntityEvent e){
         if(e.getRightClicked().getType().equals(EntityType.ARMOR_STAND) && e.getRightClicked().getCustomName() != null){
             Player player = e.getPlayer();
-            ArmorStand as = (ArmorStand) e.getRightClicked();
-            String asName = as.getCustomName();
+            String asName = e.getRightClicked().getCustomName();
             // The colour-translated stand name is the key for its data file and is the same value
             // stored in armorStandNameMap.
             ArmorStandData.load(asName.replace("&","§"));
