@@ -82,7 +82,7 @@ public class GameCommands implements CommandExecutor {
                             Inventory inventory = player.getInventory();
                             // Every slot is captured before the kit number is checked. A number
                             // outside 1 to 4 saves nothing and sends no reply.
-                            List<ItemStack> myList = Arrays.asList(inventory.getContents());
+                            List<ItemStack> contents = Arrays.asList(inventory.getContents());
                             if (args[1].equalsIgnoreCase("1")) {
                             // The held item becomes the kit's button in the Kits menu. Clicks
                             // there are matched to it by material.
@@ -90,7 +90,7 @@ public class GameCommands implements CommandExecutor {
                             KitsConfiguration.get().set("kit1.name",args[2]);
                             // Empty slots are filtered out, so the stored list keeps item order
                             // but not slot positions.
-                            KitsConfiguration.get().set("kit1.contains",myList.stream().filter(item -> item !=null).collect(Collectors.toList()));
+                            KitsConfiguration.get().set("kit1.contains",contents.stream().filter(item -> item !=null).collect(Collectors.toList()));
                             KitsConfiguration.save();
                             player.sendMessage(ChatColor.GREEN + "You have set your items in your inventory to kit 1");
                             }
@@ -98,7 +98,7 @@ public class GameCommands implements CommandExecutor {
                             {
                                 KitsConfiguration.get().set("kit2.icon", ((Player) sender).getInventory().getItemInMainHand());
                                 KitsConfiguration.get().set("kit2.name",args[2]);
-                                KitsConfiguration.get().set("kit2.contains",myList.stream().filter(item -> item !=null).collect(Collectors.toList()));
+                                KitsConfiguration.get().set("kit2.contains",contents.stream().filter(item -> item !=null).collect(Collectors.toList()));
                                 KitsConfiguration.save();
                                 player.sendMessage(ChatColor.GREEN + "You have set your items in your inventory to kit 2");
                             }
@@ -106,7 +106,7 @@ public class GameCommands implements CommandExecutor {
                             {
                                 KitsConfiguration.get().set("kit3.icon", ((Player) sender).getInventory().getItemInMainHand());
                                 KitsConfiguration.get().set("kit3.name",args[2]);
-                                KitsConfiguration.get().set("kit3.contains",myList.stream().filter(item -> item !=null).collect(Collectors.toList()));
+                                KitsConfiguration.get().set("kit3.contains",contents.stream().filter(item -> item !=null).collect(Collectors.toList()));
                                 KitsConfiguration.save();
                                 player.sendMessage(ChatColor.GREEN + "You have set your items in your inventory to kit 3");
                             }
@@ -114,7 +114,7 @@ public class GameCommands implements CommandExecutor {
                             {
                                 KitsConfiguration.get().set("kit4.icon", ((Player) sender).getInventory().getItemInMainHand());
                                 KitsConfiguration.get().set("kit4.name",args[2]);
-                                KitsConfiguration.get().set("kit4.contains",myList.stream().filter(item -> item !=null).collect(Collectors.toList()));
+                                KitsConfiguration.get().set("kit4.contains",contents.stream().filter(item -> item !=null).collect(Collectors.toList()));
                                 KitsConfiguration.save();
                                 player.sendMessage(ChatColor.GREEN + "You have set your items in your inventory to kit 4");
                             }

@@ -32,14 +32,14 @@ public class GUISelector implements Listener {
      * directly.
      */
     public List<ItemStack> loadlist(String path ) {
-        List<ItemStack> myList = new ArrayList<>();
+        List<ItemStack> items = new ArrayList<>();
         for (Object obj : KitsConfiguration.get().getList(path)) {
             if (obj instanceof ItemStack) {
                 ItemStack item = (ItemStack) obj;
-                myList.add(item);
+                items.add(item);
             }
         }
-            return myList;
+            return items;
 
     }
 

@@ -374,12 +374,12 @@ public class GameRules implements Listener {
                     ArenaConfiguration.get().getDouble("Safezones."+sz+".Safezone.pos2.x"),
                     ArenaConfiguration.get().getDouble("Safezones."+sz+".Safezone.pos2.y"),
                     ArenaConfiguration.get().getDouble("Safezones."+sz+".Safezone.pos2.z"));
-            World mworld = Bukkit.getWorld(ArenaConfiguration.get().getString("Safezones."+sz+".Safezone.world"));
+            World zoneWorld = Bukkit.getWorld(ArenaConfiguration.get().getString("Safezones."+sz+".Safezone.world"));
             Player player = e.getPlayer();
             Location location = e.getTo();
             // Both the box and the world must match, because the coordinates alone are shared by
             // every world.
-            if (sbox.contains(location.toVector()) && player.getWorld() == mworld) {
+            if (sbox.contains(location.toVector()) && player.getWorld() == zoneWorld) {
                 player.setInvulnerable(true);
                 break;
             } else {
